@@ -19,7 +19,7 @@ import ru.rambler.kassa.sdk.domain.dto.MovieTimeStatus;
 import ru.rambler.popcorn.sdk.EventBus;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.images.ImageLoader;
-import ru.rambler.popcorn.sdk.data.models.colors.ColorScheme;
+import ru.rambler.popcorn.sdk.data.model.theme.ColorScheme;
 import ru.rambler.popcorn.sdk.data.models.colors.TextColors;
 import ru.rambler.popcorn.sdk.data.models.events.Event;
 import ru.rambler.popcorn.sdk.presentation.helpers.RatingBinder;

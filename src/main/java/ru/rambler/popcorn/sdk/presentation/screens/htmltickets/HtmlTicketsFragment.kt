@@ -43,7 +43,7 @@ class HtmlTicketsFragment : TicketsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection runs in onCreate so that settings is set before onCreateOptionsMenu reads it.
-        AppComponent.getInstance().inject(this)
+        AppComponent.get().inject(this)
     }
 
     override fun onStart() {
@@ -63,7 +63,7 @@ class HtmlTicketsFragment : TicketsFragment() {
             ToolbarUtils.setLogoAndColor(view.toolbar, R.drawable.toolbar_logo, R.color.black)
         }
 
-        (activity as AppBarLayoutSetup).setAppBarLayout(view.appbar)
+        (activity as AppBarLayoutSetup).setupAppBarLayout(view.appbar)
         // Without this call, onCreateOptionsMenu is never invoked and neither the menu nor the
         // hint appears.
         setHasOptionsMenu(true)

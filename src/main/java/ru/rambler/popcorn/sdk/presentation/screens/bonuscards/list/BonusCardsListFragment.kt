@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.support.design.widget.Snackbar
 import android.support.v7.util.DiffUtil
 import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.PagerSnapHelper
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.ak
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -23,7 +23,7 @@ import ru.rambler.buyticket.navigation.router.BonusCardsRouter
 import ru.rambler.buyticket.presentation.screens.addbonuscard.AddBonusCardActivity
 import ru.rambler.popcorn.sdk.AppConfig
 import ru.rambler.popcorn.sdk.R
-import ru.rambler.popcorn.sdk.data.models.onboarding.OnboardingItem
+import ru.rambler.popcorn.sdk.data.model.onboarding.OnboardingItem
 import ru.rambler.popcorn.sdk.domain.SdkSettings
 import ru.rambler.popcorn.sdk.domain.bonuscards.BonusCardsInteractor
 import ru.rambler.popcorn.sdk.presentation.screens.bonuscards.list.cards.BonusCardClickListener
@@ -108,7 +108,7 @@ class BonusCardsListFragment : MvpAppCompatFragment(), BonusCardsListView, Remov
             bonusCardsAdapter.setItems(this.bonusCards)
             diffResult.dispatchUpdatesTo(bonusCardsAdapter)
 
-            bonusCardsRecyclerView.b(0)
+            bonusCardsRecyclerView.scrollToPosition(0)
 
             showBonusCard(0)
             // With exactly one card, the default switch and its dividers are hidden.
@@ -231,18 +231,18 @@ class BonusCardsListFragment : MvpAppCompatFragment(), BonusCardsListView, Remov
         })
         bonusCardsRecyclerView.adapter = bonusCardsAdapter
         bonusCardsRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        bonusCardsRecyclerView.a(object : RecyclerView.OnScrollListener() {
+        bonusCardsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The selection is updated only once scrolling has stopped, so the description
                 // follows the card the list settled on.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = bonusCardsRecyclerView.layoutManager as LinearLayoutManager
-                    showBonusCard(layoutManager.m())
+                    showBonusCard(layoutManager.findFirstVisibleItemPosition())
                 }
             }
         })
-        ak().a(bonusCardsRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(bonusCardsRecyclerView)
     }
 
     private fun showRemoveConfirmationDialog(bonusCardId: String, position: Int) {
@@ -255,7 +255,7 @@ class BonusCardsListFragment : MvpAppCompatFragment(), BonusCardsListView, Remov
         onboardingAdapter = BonusCardsOnboardingAdapter()
         onboardingRecyclerView.adapter = onboardingAdapter
         onboardingRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        ak().a(onboardingRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(onboardingRecyclerView)
         scrollingPagerIndicator.attachToRecyclerView(onboardingRecyclerView)
         moreDetailsButton.setOnClickListener { openClubRules() }
         moreButton.setOnClickListener { openClubRules() }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.i.f_2;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -22,6 +21,7 @@ import java.util.Locale;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.joda.time.DateTime;
 import org.joda.time.ReadableInstant;
@@ -30,16 +30,16 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
 import ru.rambler.buyticket.presentation.utils.TagViewUtils;
-import ru.rambler.kassa.base.adapter.BaseViewHolder;
+import ru.rambler.kassa.ui.adapter.BaseViewHolder;
 import ru.rambler.kassa.sdk.widget.KassaTextView;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.di.AppComponent;
 import ru.rambler.popcorn.sdk.utils.DateUtils;
-import ru.rambler.popcorn.sdk.utils.ImageLoader;
-import ru.rambler.popcorn.sdk.data.model.entity.Event;
-import ru.rambler.popcorn.sdk.data.model.entity.Schedule;
+import ru.rambler.popcorn.sdk.images.ImageLoader;
+import ru.rambler.popcorn.sdk.data.model.event.Event;
+import ru.rambler.popcorn.sdk.data.model.event.Schedule;
 import ru.rambler.popcorn.sdk.data.model.entity.Session;
-import ru.rambler.popcorn.sdk.data.model.entity.Venue;
+import ru.rambler.popcorn.sdk.data.model.event.Venue;
 import ru.rambler.popcorn.sdk.presentation.screens.featured.carousel.SessionsView;
 
 /**
@@ -85,7 +85,7 @@ public final class FeaturedViewHolder extends BaseViewHolder {
         this.context = context;
         // Injection fills imageLoader. If it has not run before the first bind, bindCover throws
         // an uninitialized-property exception.
-        AppComponent.getInstance().inject(this);
+        AppComponent.get().inject(this);
     }
 
     /**
@@ -108,7 +108,7 @@ public final class FeaturedViewHolder extends BaseViewHolder {
         List<Session> list = schedule.getSessions();
         Intrinsics.checkExpressionValueIsNotNull((Object) list, "schedule.sessions");
         bindSessions(list);
-        bindPlace(schedule.getPlace());
+        bindPlace(schedule.getVenue());
     }
 
     /**
@@ -171,23 +171,23 @@ public final class FeaturedViewHolder extends BaseViewHolder {
         if (event.getAfishaRating() > 0) {
             String afishaRating = context.getString(R.string.event_afisha_rating, event.getAfishaRating());
             Intrinsics.checkExpressionValueIsNotNull((Object) afishaRating, "context.getString(R.stri\u2026ting, event.afishaRating)");
-            addTag(f_2.a(afishaRating, ",", ".", false, 4, (Object) null), true);
+            addTag(StringsKt.replace(afishaRating, ",", ".", false), true);
         }
-        CharSequence ageText = event.getAge();
+        CharSequence ageText = event.getAgeRating();
         // A null or empty age adds no tag.
         if (ageText != null && ageText.length() != 0) {
-            String age = event.getAge();
+            String age = event.getAgeRating();
             Intrinsics.checkExpressionValueIsNotNull((Object) age, "event.age");
             addTag$default(this, age, false, 2, (Object) null);
         }
-        CharSequence genreText = event.getGenre();
+        CharSequence genreText = event.getGenres();
         if (genreText != null && genreText.length() != 0) {
-            String genre = event.getGenre();
+            String genre = event.getGenres();
             Intrinsics.checkExpressionValueIsNotNull((Object) genre, "event.genre");
             // Genre tags are added in ascending length order. Kotlin's sortedWith is stable, so
             // genres of equal length keep their order from the source string.
             for (Object genreTag : CollectionsKt.sortedWith(
-                                    (Iterable) f_2.b((CharSequence) genre, new String[]{","}, false, 0, 6, (Object) null),
+                                    (Iterable) StringsKt.split((CharSequence) genre, new String[]{","}, false, 0),
                                                                     (Comparator) new GenreComparator())) {
                 addTag$default(this, (String) genreTag, false, 2, (Object) null);
             }

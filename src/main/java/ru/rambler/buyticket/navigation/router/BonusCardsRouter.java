@@ -1,0 +1,4 @@
+package ru.rambler.buyticket.navigation.router;
+
+public class BonusCardsRouter {
+}

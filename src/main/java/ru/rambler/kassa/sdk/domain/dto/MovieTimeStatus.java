@@ -1,0 +1,5 @@
+package ru.rambler.kassa.sdk.domain.dto;
+
+public enum MovieTimeStatus {
+    PREMIERE
+}

@@ -1,0 +1,4 @@
+package ru.rambler.popcorn.sdk;
+
+public class AppConfig {
+}

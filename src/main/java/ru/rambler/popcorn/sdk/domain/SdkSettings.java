@@ -1,0 +1,4 @@
+package ru.rambler.popcorn.sdk.domain;
+
+public class SdkSettings {
+}
