@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.rambler.popcorn.sdk.PopcornSdk
 import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (README): Robolectric creates SahKinoApp from the manifest and starts
@@ -34,7 +35,7 @@ class AppStart {
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = index
         repeat(30) {
             Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
         }
         val root = activity.window.decorView
         println("Window of tab $tab shows:")

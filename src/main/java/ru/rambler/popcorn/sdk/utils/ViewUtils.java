@@ -2,6 +2,7 @@ package ru.rambler.popcorn.sdk.utils;
 
 import android.support.v4.view.ViewCompat;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 public final class ViewUtils {
 
@@ -9,18 +10,18 @@ public final class ViewUtils {
     }
 
     /**
-     * Runs the action now when the view is laid out, else once after its next layout.
+     * Runs the action now when the view is laid out, else once after its next layout pass has
+     * ended, so the action may add views to the window.
      */
     public static void whenLaidOut(View view, Runnable action) {
         if (ViewCompat.isLaidOut(view)) {
             action.run();
             return;
         }
-        view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom,
-                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                v.removeOnLayoutChangeListener(this);
+            public void onGlobalLayout() {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 action.run();
             }
         });
