@@ -20,8 +20,9 @@ public class TrailerBinder {
             trailerView.setOnClickListener(null);
         } else {
             trailerView.setVisibility(View.VISIBLE);
+            // opens the viewer in its own task, whatever context the list was inflated with
             trailerView.setOnClickListener(view -> IntentUtils.startActivity(view.getContext(),
-                    new Intent(Intent.ACTION_VIEW, Uri.parse(trailerUrl))));
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(trailerUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         }
     }
 }
