@@ -68,6 +68,8 @@ class BonusCardsScreenTest {
         assertEquals(View.VISIBLE, activity.view(R.id.onboardingRelativeLayout).visibility)
         assertEquals(3, (activity.view(R.id.onboardingRecyclerView) as RecyclerView).adapter!!.itemCount)
         assertEquals("Копите баллы", activity.text(R.id.titleTextView))
+        activity.view(R.id.moreButton).performClick()
+        assertEquals("http://www.cinema.example/club/rules/", shadowOf(activity).nextStartedActivity.dataString)
 
         activity.addCard("1111", "Карта кинотеатра")
         activity.addCard("2222", "Семейная карта")
