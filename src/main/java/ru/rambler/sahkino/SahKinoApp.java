@@ -88,7 +88,7 @@ public class SahKinoApp extends Application {
 
     protected void initCrashlytics() {
         Fabric.with(this, new Crashlytics.Builder()
-                .core(new CrashlyticsCore.Builder().disabled(isCrashReportingEnabled()).build())
+                .core(new CrashlyticsCore.Builder().disabled(!isCrashReportingEnabled()).build())
                 .build(), new Answers());
     }
 

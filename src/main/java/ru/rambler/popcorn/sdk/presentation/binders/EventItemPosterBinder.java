@@ -126,7 +126,7 @@ public class EventItemPosterBinder extends BaseEventItemPosterBinder implements 
 
     private void updateYearAndAge() {
         // Year 2015 and age "16+" give "2015, 16+". A year of 0 or the current year is dropped. If
-        // there is neither, the view keeps its previous text.
+        // there is neither, the view is emptied.
         StringBuilder builder = new StringBuilder();
         int year = event.getYear();
         // the current year is not shown
@@ -140,9 +140,7 @@ public class EventItemPosterBinder extends BaseEventItemPosterBinder implements 
             }
             builder.append(age);
         }
-        if (builder.length() > 0) {
-            textViewYearAndAge.setText(builder);
-        }
+        textViewYearAndAge.setText(builder);
     }
 
     private void updateGenre() {

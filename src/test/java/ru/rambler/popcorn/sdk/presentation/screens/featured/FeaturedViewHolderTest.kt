@@ -104,6 +104,10 @@ class FeaturedViewHolderTest {
         holder.bind(Schedule(Event(), listOf(session(1)), null))
         assertEquals(View.GONE, visibility(R.id.place))
         assertEquals(View.GONE, visibility(R.id.placeLocationIcon))
+
+        // a schedule without sessions shows no date
+        holder.bind(Schedule(Event(), emptyList(), null))
+        assertEquals(View.GONE, visibility(R.id.tvSessionDate))
     }
 
     companion object {

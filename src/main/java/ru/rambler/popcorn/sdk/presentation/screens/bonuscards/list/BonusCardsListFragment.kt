@@ -289,7 +289,6 @@ class BonusCardsListFragment : MvpAppCompatFragment(), BonusCardsListView, Remov
     private fun showBonusCard(position: Int) {
         selectedPosition = position
 
-        showToast(bonusCards[selectedPosition].number())
         bonusDescriptionTextView.text = bonusCards[selectedPosition].description()
     }
 

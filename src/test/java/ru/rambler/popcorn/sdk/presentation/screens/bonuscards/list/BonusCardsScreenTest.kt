@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import kotlinx.android.synthetic.main.activity_add_bonus_card.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import ru.rambler.buyticket.presentation.screens.addbonuscard.AddBonusCardActivity
 import ru.rambler.popcorn.sdk.R
 import ru.rambler.popcorn.sdk.di.AppComponent
@@ -82,6 +84,8 @@ class BonusCardsScreenTest {
         (activity.view(R.id.bonusCardsRecyclerView) as RecyclerView).smoothScrollToPosition(1)
         idle()
         assertEquals("Семейная карта", activity.text(R.id.bonusDescriptionTextView))
+        // choosing a card shows no toast with its number
+        assertNull(ShadowToast.getLatestToast())
         activity.view(R.id.setDefaultSwitchCompat).performClick()
         assertEquals("Карта по умолчанию", activity.text(R.id.isDefaultTitleTextView))
         val interactor = AppComponent.get().bonusCardsInteractor()

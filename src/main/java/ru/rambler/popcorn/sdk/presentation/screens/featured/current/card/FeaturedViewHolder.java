@@ -312,8 +312,8 @@ public final class FeaturedViewHolder extends BaseViewHolder {
 
     /**
      * The first session is treated as the nearest one, so callers must pass the list in time
-     * order. The date label is only touched when the list has at least one session. The list goes
-     * to SessionsView even when it is empty.
+     * order. An empty list hides the date label. The list goes to SessionsView even when it is
+     * empty.
      */
     private final void bindSessions(final List<? extends Session> sessions) {
         final Session nearestSession = (Session) CollectionsKt.firstOrNull(sessions);
@@ -337,6 +337,8 @@ public final class FeaturedViewHolder extends BaseViewHolder {
             Intrinsics.checkExpressionValueIsNotNull((Object) tvSessionDate1, "itemView.tvSessionDate");
             String date = dateFormat.print((ReadableInstant) nearestSessionDate);
             tvSessionDate1.setText((CharSequence) context.getString(R.string.format_featured_date, date));
+        } else {
+            ((KassaTextView) itemView.findViewById(R.id.tvSessionDate)).setVisibility(View.GONE);
         }
         View view2 = itemView;
         Intrinsics.checkExpressionValueIsNotNull((Object) view2, "itemView");

@@ -69,7 +69,7 @@ public class CardDescriptionViewHolder extends BaseViewHolder {
         addInfoItem(items, event.getDirector(), R.string.event_info_director);
         addInfoItem(items, event.getGenres(), R.string.event_info_genres);
         addInfoItem(items, event.getCast(), R.string.event_info_cast);
-        addInfoItem(items, String.valueOf(event.getDuration()), R.string.event_info_time);
+        addInfoItem(items, event.getDuration() > 0 ? String.valueOf(event.getDuration()) : null, R.string.event_info_time);
 
         return items;
     }
