@@ -24,8 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.joda.time.DateTime;
-import org.joda.time.ReadableInstant;
-import org.joda.time.ReadablePartial;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -96,18 +94,10 @@ public final class FeaturedViewHolder extends BaseViewHolder {
     public void bindSchedule(final Schedule schedule) {
         Intrinsics.checkParameterIsNotNull(schedule, "schedule");
         clearViews();
-        Event event = schedule.getEvent();
-        Intrinsics.checkExpressionValueIsNotNull((Object) event, "schedule.event");
-        bindTitle(event);
-        Event event1 = schedule.getEvent();
-        Intrinsics.checkExpressionValueIsNotNull((Object) event1, "schedule.event");
-        bindCover(event1);
-        Event event2 = schedule.getEvent();
-        Intrinsics.checkExpressionValueIsNotNull((Object) event2, "schedule.event");
-        bindRatingAgeGenres(event2);
-        List<Session> list = schedule.getSessions();
-        Intrinsics.checkExpressionValueIsNotNull((Object) list, "schedule.sessions");
-        bindSessions(list);
+        bindTitle(schedule.getEvent());
+        bindCover(schedule.getEvent());
+        bindRatingAgeGenres(schedule.getEvent());
+        bindSessions(schedule.getSessions());
         bindPlace(schedule.getVenue());
     }
 
@@ -130,14 +120,9 @@ public final class FeaturedViewHolder extends BaseViewHolder {
         if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        View view = this.itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "itemView");
-        imageLoader.load(imageUrl, (RoundedImageView) view.findViewById(R.id.cover), R.drawable.placeholder,
+        imageLoader.load(imageUrl, (RoundedImageView) itemView.findViewById(R.id.cover), R.drawable.placeholder,
                                                         displayMetrics.widthPixels, displayMetrics.heightPixels);
-        View view2 = this.itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view2, "itemView");
-        ((RoundedImageView) view2.findViewById(R.id.cover)).setOnClickListener(
-                                                                (View.OnClickListener) new View.OnClickListener() {
+        ((RoundedImageView) itemView.findViewById(R.id.cover)).setOnClickListener(new View.OnClickListener() {
             // Captures the event of this bind. clearViews detaches it before the next bind, so a
             // stale event is never reported.
             public final void onClick(View view) {
@@ -147,15 +132,10 @@ public final class FeaturedViewHolder extends BaseViewHolder {
     }
 
     private final void bindTitle(final Event event) {
-        View view = itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "itemView");
-        KassaTextView title = (KassaTextView) view.findViewById(R.id.movie_title);
+        KassaTextView title = (KassaTextView) itemView.findViewById(R.id.movie_title);
         Intrinsics.checkExpressionValueIsNotNull((Object) title, "itemView.movie_title");
         title.setText((CharSequence) event.getTitle());
-        View view1 = itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view1, "itemView");
-        ((KassaTextView) view1.findViewById(R.id.movie_title)).setOnClickListener(
-                                                            (View.OnClickListener) new View.OnClickListener() {
+        title.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 FeaturedViewHolder.getListener(FeaturedViewHolder.this).onEventClick(event);
             }
@@ -164,7 +144,7 @@ public final class FeaturedViewHolder extends BaseViewHolder {
 
     /**
      * Tags go in a fixed order: rating, then age, then genres. Only the rating tag is added with
-     * vertical = true; the others get false through the mask.
+     * vertical = true; the others get false.
      */
     private final void bindRatingAgeGenres(Event event) {
         // A rating of zero or below adds no rating tag.
@@ -173,23 +153,18 @@ public final class FeaturedViewHolder extends BaseViewHolder {
             Intrinsics.checkExpressionValueIsNotNull((Object) afishaRating, "context.getString(R.stri\u2026ting, event.afishaRating)");
             addTag(StringsKt.replace(afishaRating, ",", ".", false), true);
         }
-        CharSequence ageText = event.getAgeRating();
+        String age = event.getAgeRating();
         // A null or empty age adds no tag.
-        if (ageText != null && ageText.length() != 0) {
-            String age = event.getAgeRating();
-            Intrinsics.checkExpressionValueIsNotNull((Object) age, "event.age");
-            addTag$default(this, age, false, 2, (Object) null);
+        if (age != null && age.length() != 0) {
+            addTag(age, false);
         }
-        CharSequence genreText = event.getGenres();
-        if (genreText != null && genreText.length() != 0) {
-            String genre = event.getGenres();
-            Intrinsics.checkExpressionValueIsNotNull((Object) genre, "event.genre");
+        String genre = event.getGenres();
+        if (genre != null && genre.length() != 0) {
             // Genre tags are added in ascending length order. Kotlin's sortedWith is stable, so
             // genres of equal length keep their order from the source string.
-            for (Object genreTag : CollectionsKt.sortedWith(
-                                    (Iterable) StringsKt.split((CharSequence) genre, new String[]{","}, false, 0),
-                                                                    (Comparator) new GenreComparator())) {
-                addTag$default(this, (String) genreTag, false, 2, (Object) null);
+            for (String genreTag : CollectionsKt.sortedWith(
+                                    StringsKt.split(genre, new String[]{","}, false, 0), new GenreComparator())) {
+                addTag(genreTag, false);
             }
         }
     }
@@ -201,88 +176,50 @@ public final class FeaturedViewHolder extends BaseViewHolder {
      */
     private final void bindPlace(Venue venue) {
         if (venue != null) {
-            View view = itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) view, "itemView");
-            TextView place = (TextView) view.findViewById(R.id.place);
+            TextView place = (TextView) itemView.findViewById(R.id.place);
             Intrinsics.checkExpressionValueIsNotNull((Object) place, "itemView.place");
             place.setVisibility(View.VISIBLE);
-            View view1 = itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) view1, "itemView");
-            TextView place2 = (TextView) view1.findViewById(R.id.place);
-            Intrinsics.checkExpressionValueIsNotNull((Object) place2, "itemView.place");
-            place2.setText((CharSequence) venue.getName());
-            boolean z;
+            place.setText(venue.getName());
             CharSequence distance = venue.getDistance();
+            boolean hasDistance;
             if (distance != null && distance.length() != 0) {
-                z = true;
+                hasDistance = true;
             } else {
-                z = false;
+                hasDistance = false;
             }
-            setPlaceIconsVisible(z);
-            if (z) {
-                View view2 = itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view2, "itemView");
-                KassaTextView placeDist = (KassaTextView) view2.findViewById(R.id.placeDist);
+            setPlaceIconsVisible(hasDistance);
+            if (hasDistance) {
+                KassaTextView placeDist = (KassaTextView) itemView.findViewById(R.id.placeDist);
                 Intrinsics.checkExpressionValueIsNotNull((Object) placeDist, "itemView.placeDist");
-                placeDist.setText((CharSequence) context.getString(R.string.featured_distance_filter, venue.getDistance()));
+                placeDist.setText(context.getString(R.string.featured_distance_filter, venue.getDistance()));
             }
             // Favorite venues get an icon at the right of the name. Non-favorites have their
             // compound drawables cleared so a recycled view does not keep the icon.
             if (venue.isFavorite()) {
-                View view3 = itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view3, "itemView");
-                TextView place3 = (TextView) view3.findViewById(R.id.place);
-                Intrinsics.checkExpressionValueIsNotNull((Object) place3, "itemView.place");
                 Drawable drawable = ContextCompat
-                                    .getDrawable(place3.getContext(), R.drawable.ic_menu_favorites_active_black);
-                View view4 = itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view4, "itemView");
-                TextView place4 = (TextView) view4.findViewById(R.id.place);
-                Intrinsics.checkExpressionValueIsNotNull((Object) place4, "itemView.place");
-                int dimensionPixelSize = place4.getResources()
+                                    .getDrawable(place.getContext(), R.drawable.ic_menu_favorites_active_black);
+                int dimensionPixelSize = place.getResources()
                                     .getDimensionPixelSize(R.dimen.favorite_place_icon_size);
                 // A missing drawable resource ends here with a NullPointerException.
                 if (drawable == null) {
                     Intrinsics.throwNpe();
                 }
-                View view5 = itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view5, "itemView");
-                TextView place5 = (TextView) view5.findViewById(R.id.place);
-                Intrinsics.checkExpressionValueIsNotNull((Object) place5, "itemView.place");
                 // SRC_ATOP tints only the icon's opaque pixels, turning the shape white while
                 // transparent areas stay clear.
                 drawable.setColorFilter(ContextCompat
-                                .getColor(place5.getContext(), R.color.white), PorterDuff.Mode.SRC_ATOP);
+                                .getColor(place.getContext(), R.color.white), PorterDuff.Mode.SRC_ATOP);
                 // setCompoundDrawables uses the drawable's own bounds, unlike the
                 // WithIntrinsicBounds variant. Without this square size the icon would not show at
                 // the intended size.
                 drawable.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize);
-                View view6 = itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view6, "itemView");
-                TextView place6 = (TextView) view6.findViewById(R.id.place);
-                Intrinsics.checkExpressionValueIsNotNull((Object) place6, "itemView.place");
-                View view7 = itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view7, "itemView");
-                TextView place7 = (TextView) view7.findViewById(R.id.place);
-                Intrinsics.checkExpressionValueIsNotNull((Object) place7, "itemView.place");
-                place6.setCompoundDrawablePadding(place7.getResources()
+                place.setCompoundDrawablePadding(place.getResources()
                             .getDimensionPixelSize(R.dimen.favorite_place_icon_padding));
-                View view8 = itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view8, "itemView");
-                ((TextView) view8.findViewById(R.id.place))
-                        .setCompoundDrawables(null, null, drawable, null);
+                place.setCompoundDrawables(null, null, drawable, null);
             } else {
-                View view9 = itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view9, "itemView");
-                ((TextView) view9.findViewById(R.id.place))
-                        .setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                place.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         } else {
-            View view10 = itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) view10, "itemView");
-            TextView place8 = (TextView) view10.findViewById(R.id.place);
-            Intrinsics.checkExpressionValueIsNotNull((Object) place8, "itemView.place");
-            place8.setVisibility(View.GONE);
+            ((TextView) itemView.findViewById(R.id.place)).setVisibility(View.GONE);
             setPlaceIconsVisible(false);
         }
     }
@@ -298,14 +235,10 @@ public final class FeaturedViewHolder extends BaseViewHolder {
         } else {
             visibility = View.GONE;
         }
-        View view = itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "itemView");
-        ImageView placeLocationIcon = (ImageView) view.findViewById(R.id.placeLocationIcon);
+        ImageView placeLocationIcon = (ImageView) itemView.findViewById(R.id.placeLocationIcon);
         Intrinsics.checkExpressionValueIsNotNull((Object) placeLocationIcon, "itemView.placeLocationIcon");
         placeLocationIcon.setVisibility(visibility);
-        View view1 = itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view1, "itemView");
-        KassaTextView placeDist = (KassaTextView) view1.findViewById(R.id.placeDist);
+        KassaTextView placeDist = (KassaTextView) itemView.findViewById(R.id.placeDist);
         Intrinsics.checkExpressionValueIsNotNull((Object) placeDist, "itemView.placeDist");
         placeDist.setVisibility(visibility);
     }
@@ -315,38 +248,27 @@ public final class FeaturedViewHolder extends BaseViewHolder {
      * order. An empty list hides the date label. The list goes to SessionsView even when it is
      * empty.
      */
-    private final void bindSessions(final List<? extends Session> sessions) {
-        final Session nearestSession = (Session) CollectionsKt.firstOrNull(sessions);
+    private final void bindSessions(final List<Session> sessions) {
+        final Session nearestSession = CollectionsKt.firstOrNull(sessions);
         if (nearestSession != null) {
             DateTime nearestSessionDate = DateUtils.getSessionDate(nearestSession);
             // Now is expressed in the session's timezone, so "same day" means the same calendar
             // date where the session takes place.
             DateTime currentDate = DateUtils.toDateTime(System.currentTimeMillis(), nearestSession.getTimezone());
             boolean sameDay = nearestSessionDate.toLocalDate()
-                    .compareTo((ReadablePartial) currentDate.toLocalDate()) == 0;
-            View view = itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) view, "itemView");
-            KassaTextView tvSessionDate = (KassaTextView) view.findViewById(R.id.tvSessionDate);
+                    .compareTo(currentDate.toLocalDate()) == 0;
+            KassaTextView tvSessionDate = (KassaTextView) itemView.findViewById(R.id.tvSessionDate);
             Intrinsics.checkExpressionValueIsNotNull((Object) tvSessionDate, "itemView.tvSessionDate");
             // The date is hidden for sessions on today's date. For example, a session on the 14th
             // viewed on the 13th shows its date. The text is set in both cases.
             tvSessionDate.setVisibility(sameDay? View.GONE : View.VISIBLE);
-            View view1 = itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) view1, "itemView");
-            KassaTextView tvSessionDate1 = (KassaTextView) view1.findViewById(R.id.tvSessionDate);
-            Intrinsics.checkExpressionValueIsNotNull((Object) tvSessionDate1, "itemView.tvSessionDate");
-            String date = dateFormat.print((ReadableInstant) nearestSessionDate);
-            tvSessionDate1.setText((CharSequence) context.getString(R.string.format_featured_date, date));
+            String date = dateFormat.print(nearestSessionDate);
+            tvSessionDate.setText(context.getString(R.string.format_featured_date, date));
         } else {
             ((KassaTextView) itemView.findViewById(R.id.tvSessionDate)).setVisibility(View.GONE);
         }
-        View view2 = itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view2, "itemView");
-        ((SessionsView) view2.findViewById(R.id.view_sessions)).setSessions((List) sessions);
-        View view3 = itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view3, "itemView");
-        ((SessionsView) view3.findViewById(R.id.view_sessions)).setOnSelectListener(
-                                                                    (SessionsView.OnSelectListener) new SessionsView.OnSelectListener() {
+        ((SessionsView) itemView.findViewById(R.id.view_sessions)).setSessions(sessions);
+        ((SessionsView) itemView.findViewById(R.id.view_sessions)).setOnSelectListener(new SessionsView.OnSelectListener() {
             @Override
             public final void onSelect(Session session) {
                 FeaturedListener listener = FeaturedViewHolder.getListener(FeaturedViewHolder.this);
@@ -363,39 +285,18 @@ public final class FeaturedViewHolder extends BaseViewHolder {
      * and sessions are overwritten by the bind itself.
      */
     private final void clearViews() {
-        View view = itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "itemView");
-        ((FlexboxLayout) view.findViewById(R.id.tagsFlexboxLayout)).removeAllViews();
-        View view2 = itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view2, "itemView");
-        ((KassaTextView) view2.findViewById(R.id.movie_title)).setOnClickListener(null);
-        View view3 = itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view3, "itemView");
-        ((RoundedImageView) view3.findViewById(R.id.cover)).setOnClickListener(null);
-        View view4 = itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view4, "itemView");
-        ((SessionsView) view4.findViewById(R.id.view_sessions)).setOnSelectListener(null);
-    }
-
-    // Falls back to vertical = false when bit 2 of the mask is set.
-    static void addTag$default(FeaturedViewHolder featuredViewHolder,
-                                    String str, boolean vertical, int mask, Object obj) {
-        // Every caller in this class passes mask 2, so vertical is always false here whatever
-        // value is passed in.
-        if ((mask & 2) != 0) {
-            vertical = false;
-        }
-        featuredViewHolder.addTag(str, vertical);
+        ((FlexboxLayout) itemView.findViewById(R.id.tagsFlexboxLayout)).removeAllViews();
+        ((KassaTextView) itemView.findViewById(R.id.movie_title)).setOnClickListener(null);
+        ((RoundedImageView) itemView.findViewById(R.id.cover)).setOnClickListener(null);
+        ((SessionsView) itemView.findViewById(R.id.view_sessions)).setOnSelectListener(null);
     }
 
     /**
      * Tags appear in call order, and the flexbox wraps them onto new lines as needed.
      */
     private final void addTag(String str, boolean vertical) {
-        View view = itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "itemView");
-        ((FlexboxLayout) view.findViewById(R.id.tagsFlexboxLayout))
-                                        .addView((View) TagViewUtils.createTagView(context, str, vertical));
+        ((FlexboxLayout) itemView.findViewById(R.id.tagsFlexboxLayout))
+                                        .addView(TagViewUtils.createTagView(context, str, vertical));
     }
 
     /**
