@@ -191,13 +191,13 @@ public class EventItemPosterBinder extends BaseEventItemPosterBinder implements 
 
     // true when the SDK runs inside an application other than the ones listed here
     private boolean isExternalHostApp(Context context) {
-        String package_name = getPackageName2(context);
+        String package_name = getPackageName(context);
         return !TextUtils.equals("ru.rambler.kassa", package_name)
                 && !TextUtils.equals("ru.rambler.kassa.dev", package_name);
 
     }
 
-    private static String getPackageName2(Context context) {
+    private static String getPackageName(Context context) {
         // Uses the application context, so any context of the same app yields the same package
         // name.
         return context.getApplicationContext().getPackageName();
