@@ -94,9 +94,10 @@ public final class FeaturedViewHolder extends BaseViewHolder {
     public void bindSchedule(final Schedule schedule) {
         Intrinsics.checkParameterIsNotNull(schedule, "schedule");
         clearViews();
-        bindTitle(schedule.getEvent());
-        bindCover(schedule.getEvent());
-        bindRatingAgeGenres(schedule.getEvent());
+        Event event = schedule.getEvent();
+        bindTitle(event);
+        bindCover(event);
+        bindRatingAgeGenres(event);
         bindSessions(schedule.getSessions());
         bindPlace(schedule.getVenue());
     }
